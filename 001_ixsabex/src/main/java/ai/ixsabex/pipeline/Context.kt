@@ -16,13 +16,13 @@ import ai.ixsabex.util.Logger
 interface Context {
 
     val configuration: PipelineConfiguration
-    val turn: Turn<out Turn.Intent>
+    val turn: Turn
 
     val user: User
     val memory: Memory
     val properties: AiProperties
     val profile: UserProfile
-    val session: Session<out Session.DialogueState>
+    val session: Session
     val locale: Locale
     val loader: Loader
     val logger: Logger
@@ -33,7 +33,7 @@ interface Context {
      * Records the transcript in memory under an empty name when the user has none, then sets it on
      * the current turn.
      */
-    fun addTranscript(transcript: Text<out Turn.Reference>) {
+    fun addTranscript(transcript: Text) {
         memory.addUserMessage(transcript.text, user.name ?: "")
         turn.transcript = transcript
     }

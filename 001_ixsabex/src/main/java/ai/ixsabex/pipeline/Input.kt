@@ -98,7 +98,7 @@ class Input(
     val entities: Mono<Map<String, Any>> by lazy {
         // Maps are merged in emission order, so on a duplicate key the later result wins.
         Flux.fromIterable(entityRecognizers.map { it.process(context, this) }).flatMap { it }.collectList().map { list ->
-            list.fold(mapOf()) { acc, value -> acc.plus(value) }
+            list.fold(mapOf<String, Any>()) { acc, value -> acc.plus(value) }
         }.cache()
     }
 

@@ -14,6 +14,8 @@ import ai.ixsabex.pipeline.component.IntentRecognizer
 import ai.ixsabex.pipeline.component.SpeechRecognizer
 import ai.ixsabex.pipeline.component.TurnInteractionManager
 import ai.ixsabex.pipeline.type.Intent
+import ai.ixsabex.pipeline.type.NamedValue
+import ai.ixsabex.pipeline.type.TypedValue
 import ai.ixsabex.telemetry.BlankSpan
 import ai.ixsabex.text.toTokens
 import ai.ixsabex.type.Ref
@@ -47,19 +49,19 @@ object TestPipeline {
 
     // classifiers
     private val arousalClassifier = Detector<Context, Arousal> { _, input ->
-        input.transcript.map { Arousal(0.5) }
+        TypedValue(Arousal::class, input.transcript.map { Arousal(0.5) })
     }
     private val valenceClassifier = Detector<Context, Valence> { _, input ->
-        input.transcript.map { Valence(0.5) }
+        TypedValue(Valence::class, input.transcript.map { Valence(0.5) })
     }
     private val sentimentClassifier = Detector<Context, Sentiment> { _, input ->
-        input.transcript.map { Sentiment("neutral") }
+        TypedValue(Sentiment::class, input.transcript.map { Sentiment("neutral") })
     }
 
     // extractors
-    private val extractorA = Extractor<Context> { _, input -> input.transcript }
-    private val extractorB = Extractor<Context> { _, input -> input.transcript }
-    private val extractorC = Extractor<Context> { _, input -> input.transcript }
+    private val extractorA = Extractor<Context> { _, input -> NamedValue("extractorA", input.transcript.map { true }) }
+    private val extractorB = Extractor<Context> { _, input -> NamedValue("extractorB", input.transcript.map { true }) }
+    private val extractorC = Extractor<Context> { _, input -> NamedValue("extractorC", input.transcript.map { true }) }
 
     // entity recognizers
     private val entityRecognizerA = EntityRecognizer<Context> { _, input ->
@@ -169,7 +171,7 @@ object TestPipeline {
             newId()
         )
         val loader = EmbeddedLoader(device.ref)
-        val session = Session(device = device, archive = ArchiveRef.from("ixsabex-test-1.0"))
+        val session = Session(device = device, archiveRef = ArchiveRef.from("ixsabex-test-1.0"))
         val user = User(username = "test")
 
         speechRecognizer.process(

@@ -4,7 +4,7 @@ import ai.ixsabex.pipeline.Context
 import ai.ixsabex.pipeline.Input
 import ai.ixsabex.pipeline.type.TypedValue
 
-interface Detector<C : Context, T> : PipelineComponent {
+fun interface Detector<C : Context, T> : PipelineComponent {
     /**
      * Defaults to null when an implementation does not override it.
      */

@@ -4,7 +4,7 @@ import ai.ixsabex.pipeline.Context
 import ai.ixsabex.pipeline.Input
 import reactor.core.publisher.Mono
 
-interface EntityRecognizer<C : Context> : PipelineComponent {
+fun interface EntityRecognizer<C : Context> : PipelineComponent {
     fun process(context: C, input: Input) : Mono<Map<String, Any>>
 
     companion object {

@@ -5,7 +5,7 @@ import ai.ixsabex.pipeline.Input
 import ai.ixsabex.pipeline.type.NamedValue
 import reactor.core.publisher.Mono
 
-interface Extractor<C : Context> : PipelineComponent {
+fun interface Extractor<C : Context> : PipelineComponent {
     fun process(context: C, input: Input) : NamedValue<Boolean>
 
     /**

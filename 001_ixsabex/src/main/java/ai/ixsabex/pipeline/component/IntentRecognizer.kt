@@ -5,7 +5,7 @@ import ai.ixsabex.pipeline.Input
 import ai.ixsabex.pipeline.type.Intent
 import reactor.core.publisher.Mono
 
-interface IntentRecognizer<C : Context> : PipelineComponent {
+fun interface IntentRecognizer<C : Context> : PipelineComponent {
     fun process(context: C, input: Input): Mono<Intent>
 
     companion object {

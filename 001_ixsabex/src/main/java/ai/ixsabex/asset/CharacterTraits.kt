@@ -1,0 +1,3 @@
+package ai.ixsabex.asset
+
+data class CharacterTraits(val values: List<String> = emptyList())

@@ -1,0 +1,5 @@
+package ai.ixsabex.asset
+
+abstract class RAsset {
+    abstract val name: String
+}

@@ -1,0 +1,5 @@
+package ai.ixsabex.audio
+
+enum class AudioEncoding {
+    LINEAR16
+}

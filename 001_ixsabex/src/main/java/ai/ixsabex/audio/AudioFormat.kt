@@ -1,0 +1,3 @@
+package ai.ixsabex.audio
+
+data class AudioFormat(val sampleRate: Int)

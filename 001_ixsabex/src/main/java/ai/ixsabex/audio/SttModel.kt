@@ -1,0 +1,5 @@
+package ai.ixsabex.audio
+
+enum class SttModel {
+    General
+}

@@ -1,0 +1,6 @@
+package ai.ixsabex.audio
+
+/**
+ * What a speech synthesizer is asked to speak.
+ */
+class TtsRequest

@@ -1,0 +1,5 @@
+package ai.ixsabex.client.video
+
+enum class PersonaStyle {
+    Casual, Formal
+}

@@ -1,0 +1,3 @@
+package ai.ixsabex.common.configuration
+
+class VertexAiProperties

@@ -1,0 +1,5 @@
+package ai.ixsabex.memory
+
+enum class MemoryScope {
+    Default, Application
+}

@@ -1,0 +1,3 @@
+package ai.ixsabex.pipeline.type
+
+data class Intent(val name: String, val score: Double)

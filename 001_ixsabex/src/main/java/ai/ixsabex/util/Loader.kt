@@ -1,0 +1,6 @@
+package ai.ixsabex.util
+
+/**
+ * Loads the resources of a pipeline.
+ */
+interface Loader

@@ -1,0 +1,5 @@
+package ai.ixsabex.util
+
+enum class MediaFileType {
+    MP4
+}

@@ -1,0 +1,5 @@
+package ai.ixsabex
+
+interface Textual {
+    val text: String
+}

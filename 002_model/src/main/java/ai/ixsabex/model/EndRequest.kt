@@ -1,0 +1,3 @@
+package ai.ixsabex.model
+
+data class EndRequest(val state: Boolean)

@@ -1,0 +1,6 @@
+package ai.ixsabex.model
+
+/**
+ * One frame of a session's interaction stack.
+ */
+class InteractionStackFrame

@@ -1,0 +1,3 @@
+package ai.ixsabex.model
+
+data class PersonalProfile(val firstName: String = "", val surname: String = "")

@@ -1,0 +1,3 @@
+package ai.ixsabex.model
+
+class SocioemotionalProfile

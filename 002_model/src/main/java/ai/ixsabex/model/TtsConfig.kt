@@ -1,0 +1,6 @@
+package ai.ixsabex.model
+
+/**
+ * Speech synthesis settings of a context.
+ */
+class TtsConfig

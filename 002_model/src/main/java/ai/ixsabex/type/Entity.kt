@@ -1,0 +1,7 @@
+package ai.ixsabex.type
+
+import java.util.UUID
+
+interface Entity {
+    val id: UUID
+}

@@ -1,0 +1,5 @@
+package ai.ixsabex.type
+
+data class PackageName(val value: String) {
+    override fun toString() = value
+}

@@ -1,0 +1,6 @@
+package ai.ixsabex.type
+
+/**
+ * Audio emitted by a speech synthesizer.
+ */
+class SpeechAudio

@@ -1,0 +1,3 @@
+package ai.ixsabex.type
+
+class Token(text: String) : Text(text)

@@ -1,0 +1,7 @@
+package ai.ixsabex.type
+
+import java.time.Instant
+
+interface WithCreated {
+    val created: Instant
+}
