@@ -64,7 +64,7 @@ class Input(
         .publishOn(scheduler)
 
     val interimTranscripts = textualElements
-        .filter { it is Transcript }
+        .filter { it is Transcript && !it.isFinal }
         .cast(Transcript::class.java)
 
     val transcript = textualElements.collectList().map { all ->
