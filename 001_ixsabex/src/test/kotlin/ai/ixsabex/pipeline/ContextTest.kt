@@ -1,17 +1,14 @@
 package ai.ixsabex.pipeline
 
-import ai.ixsabex.asset.ArchiveRef
 import ai.ixsabex.common.configuration.AiProperties
 import ai.ixsabex.memory.DataMemory
 import ai.ixsabex.memory.Memory
 import ai.ixsabex.memory.MemoryScope
 import ai.ixsabex.model.AcousticProfile
 import ai.ixsabex.model.BigFiveTypology
-import ai.ixsabex.model.Device
 import ai.ixsabex.model.EndRequest
 import ai.ixsabex.model.GeneratedProfiles
 import ai.ixsabex.model.PersonalProfile
-import ai.ixsabex.model.Session
 import ai.ixsabex.model.SocioemotionalProfile
 import ai.ixsabex.model.User
 import ai.ixsabex.pipeline.component.Detector
@@ -19,12 +16,8 @@ import ai.ixsabex.pipeline.component.EntityRecognizer
 import ai.ixsabex.pipeline.component.Extractor
 import ai.ixsabex.pipeline.type.NamedValue
 import ai.ixsabex.pipeline.type.TypedValue
-import ai.ixsabex.telemetry.BlankSpan
-import ai.ixsabex.type.Ref
 import ai.ixsabex.type.Text
 import ai.ixsabex.type.Token
-import ai.ixsabex.type.newId
-import ai.ixsabex.util.EmbeddedLoader
 import ai.ixsabex.util.Locale
 import dev.langchain4j.data.message.AiMessage
 import dev.langchain4j.data.message.ImageContent
@@ -34,28 +27,18 @@ import dev.langchain4j.data.message.UserMessage
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
-import org.slf4j.LoggerFactory
 import reactor.core.publisher.Flux
 import reactor.core.publisher.Mono
 import reactor.core.scheduler.Schedulers
 
 class ContextTest {
 
-    private val service = TestContextService(AiProperties())
-    private val session = Session(device = Device(Ref("test")), archiveRef = ArchiveRef.from("test"))
-    private val configuration = PipelineConfiguration("http://localhost", "app:test", null, Ref("test"), null, newId())
-    private val ann = User(username = "ann", name = "Ann")
-
-    private fun context() = service.createContext(
-        configuration, session, ann, EmbeddedLoader(Ref("test")), LoggerFactory.getLogger("test"), BlankSpan
-    ).block()!!
-
     private fun input(
         detectors: List<Detector<Context, out Any>> = listOf(),
         extractors: List<Extractor<Context>> = listOf(),
         entityRecognizers: List<EntityRecognizer<Context>> = listOf()
     ) = Input(Schedulers.immediate(), Flux.just(Token("Hi")), detectors, extractors, listOf(), entityRecognizers)
-        .also { it.context = context() }
+        .also { it.context = personaContext() }
 
     @Test
     fun `input gives detections by type, merged entities and extractions by name`() {
@@ -94,14 +77,15 @@ class ContextTest {
 
     @Test
     fun `transcript goes into the session's memory`() {
-        val first = context()
+        val service = TestContextService(AiProperties())
+        val first = personaContext(service)
         first.addTranscript(Text("Hi"))
         assertEquals("Hi", first.turn.transcript.text)
         assertEquals("Ann", (first.memory.messages().single() as UserMessage).name())
         first.memory.add(SystemMessage.from("Be kind"))
         first.memory.add(AiMessage.from("Hello Ann"))
 
-        val second = context()
+        val second = personaContext(service, first.session)
         assertEquals("User: Hi\nAssistant: Hello Ann", chatHistory(second.memory))
         assertEquals("Assistant: Hello Ann", chatHistory(second.memory, 1))
     }
@@ -112,6 +96,7 @@ class ContextTest {
         val memory = object : Memory by DataMemory() {
             override fun <T : Any> data(type: Class<T>, scope: MemoryScope): T = type.cast(stored[scope])
         }
+        val ann = User(username = "ann", name = "Ann")
         val profile = UserProfile(ann, memory)
         assertEquals(PersonalProfile("Ann", ""), profile.personal)
         assertSame(stored[MemoryScope.Application], profile.shared)
@@ -127,11 +112,11 @@ class ContextTest {
 
     @Test
     fun `info elements of a persona context`() {
-        val context = context()
+        val context = personaContext()
         assertEquals(
             listOf(
                 "#locale:language=en,country=US",
-                "#user:id=${ann.id}&username=ann",
+                "#user:id=${context.user.id}&username=ann",
                 "#persona:ref=app&name=app&avatarRef=app&backgroundRef="
             ),
             context.infoElements().collectList().block()
