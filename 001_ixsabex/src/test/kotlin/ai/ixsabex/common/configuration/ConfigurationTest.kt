@@ -1,11 +1,15 @@
 package ai.ixsabex.common.configuration
 
 import ai.ixsabex.ai.OpenAiChatModelConfiguration
+import ai.ixsabex.asset.ArchiveRef
 import ai.ixsabex.pipeline.Context
 import ai.ixsabex.pipeline.Input
+import ai.ixsabex.pipeline.PipelineConfiguration
 import ai.ixsabex.pipeline.component.BlankReactionController
 import ai.ixsabex.pipeline.component.ReactionController
 import ai.ixsabex.pipeline.personaContext
+import ai.ixsabex.type.Ref
+import ai.ixsabex.type.newId
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -40,6 +44,19 @@ class ConfigurationTest {
         assertEquals(OpenAiChatModelConfiguration(modelName = "base"), properties.llmConfiguration(PersonaLatencyManager()))
         assertEquals("json_object", OpenAiChatModelConfiguration(jsonOutput = true).responseFormat)
         assertNull(OpenAiChatModelConfiguration().responseFormat)
+    }
+
+    @Test
+    fun `pipeline key names the setup and the archive`() {
+        fun configuration(key: String) = PipelineConfiguration("http://localhost", key, null, Ref("test"), null, newId())
+        with(configuration("app:ixsabex-test-1.0")) {
+            assertEquals("app", setupName)
+            assertEquals(ArchiveRef.from("ixsabex-test-1.0"), archiveRef)
+        }
+        with(configuration("app")) {
+            assertEquals("app", setupName)
+            assertEquals(ArchiveRef.from("app"), archiveRef)
+        }
     }
 
     private fun springContext(vararg properties: Pair<String, Any>) = AnnotationConfigApplicationContext().apply {
