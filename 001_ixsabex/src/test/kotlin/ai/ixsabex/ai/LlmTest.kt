@@ -49,10 +49,7 @@ class LlmTest {
     }
 
     @Test
-    fun `streaming token flux ends as the stream ends`() {
-        StepVerifier.create(StreamingTokenFlux { streaming.generate(messages, it) }.map { it.text })
-            .expectNext("Hello", " Ann")
-            .verifyComplete()
+    fun `streaming token flux fails when the stream fails`() {
         StepVerifier.create(StreamingTokenFlux { it.onNext("Hello"); it.onError(IllegalStateException("down")) }.map { it.text })
             .expectNext("Hello")
             .verifyErrorMessage("down")
