@@ -1,11 +1,13 @@
 package ai.ixsabex.ai
 
+private val defaults = OpenAiChatModelConfiguration()
+
 data class LLMProperties(
-    val modelName: String = "gpt-4o",
-    val temperature: Double = 0.9,
-    val maxTokens: Int = 1024,
-    val topP: Double = 1.0,
-    val timeout: Long = 30000
+    val modelName: String = defaults.modelName,
+    val temperature: Double = defaults.temperature,
+    val maxTokens: Int = defaults.maxTokens,
+    val topP: Double = defaults.topP,
+    val timeout: Long = defaults.timeout
 ) {
     fun modelConfiguration() = OpenAiChatModelConfiguration(modelName, temperature, maxTokens, topP, timeout)
 }

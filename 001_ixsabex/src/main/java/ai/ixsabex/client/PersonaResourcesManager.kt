@@ -6,9 +6,11 @@ import dev.icerock.moko.resources.FileResource
 object PersonaResourcesManager {
     private const val clipCount = 3
 
+    private fun clips(path: String) = (1..clipCount).map { "${ClientDefaults.videoBaseUrl}/$path$it.mp4" }
+
     fun getOnlineListeningVideos(personaId: PersonaId, lengthSec: Int, personaStyleOverride: PersonaStyle? = null): List<String> {
         val style = (personaStyleOverride ?: PersonaStyle.entries.first()).name.lowercase()
-        return (1..clipCount).map { "${ClientDefaults.videoBaseUrl}/$personaId/listening/$style/${lengthSec}s-$it.mp4" }
+        return clips("$personaId/listening/$style/${lengthSec}s-")
     }
 
     /**
@@ -21,6 +23,6 @@ object PersonaResourcesManager {
      */
     fun getOnlineFirstContactVideo(personaId: PersonaId): List<String>? =
         if (personaId in ClientDefaults.personaIds)
-            (1..clipCount).map { "${ClientDefaults.videoBaseUrl}/$personaId/first-contact/$it.mp4" }
+            clips("$personaId/first-contact/")
         else null
 }
