@@ -10,7 +10,14 @@ import dev.langchain4j.model.chat.StreamingChatLanguageModel
 class FallbackStreamingChatModel(private val models: Array<StreamingChatLanguageModel>): StreamingChatLanguageModel {
     /**
      * The one handler goes to every model, so tokens from each model called reach the same
-     * handler.
+     * handler. An error that a model reports to the handler moves on to the models after it.
      */
-    override fun generate(messages: List<ChatMessage>, handler: StreamingResponseHandler<AiMessage>) = fallback(*models) { it.generate(messages, handler) }
+    override fun generate(messages: List<ChatMessage>, handler: StreamingResponseHandler<AiMessage>): Unit = fallback(*models) { model ->
+        val rest = models.copyOfRange(models.indexOf(model) + 1, models.size)
+        model.generate(messages, if (rest.isEmpty()) handler else object : StreamingResponseWrapper<AiMessage>(handler) {
+            override fun onError(error: Throwable) {
+                runCatching { FallbackStreamingChatModel(rest).generate(messages, handler) }.onFailure(handler::onError)
+            }
+        })
+    }
 }

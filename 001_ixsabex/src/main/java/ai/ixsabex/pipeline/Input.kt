@@ -72,7 +72,7 @@ class Input(
         all.filter { !(it is Transcript) || it.isFinal }
     }.map { list ->
         // returns well known action of #transcript or maps textual elements to action via ContextActionMapper(s)
-        if (list[0] is Action && list.size == 1) {
+        if (list.size == 1 && list[0] is Action) {
             list[0] as Action
         } else {
             // The context lambda is read only when the mapping runs. Text from all final elements

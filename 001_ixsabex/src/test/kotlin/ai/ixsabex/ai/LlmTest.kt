@@ -40,9 +40,10 @@ class LlmTest {
     }
 
     @Test
-    fun `fallback streaming model skips a model that fails`() {
+    fun `fallback streaming model skips a model that fails or reports an error`() {
         val broken = StreamingChatLanguageModel { _, _ -> throw IllegalStateException("down") }
-        val model = FallbackStreamingChatModel(arrayOf(broken, streaming))
+        val reporting = StreamingChatLanguageModel { _, handler -> handler.onError(IllegalStateException("down")) }
+        val model = FallbackStreamingChatModel(arrayOf(broken, reporting, streaming))
         StepVerifier.create(StreamingTokenFlux { model.generate(messages, it) }.map { it.text })
             .expectNext("Hello", " Ann")
             .verifyComplete()

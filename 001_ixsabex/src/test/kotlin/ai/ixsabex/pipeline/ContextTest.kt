@@ -16,8 +16,10 @@ import ai.ixsabex.pipeline.component.EntityRecognizer
 import ai.ixsabex.pipeline.component.Extractor
 import ai.ixsabex.pipeline.type.NamedValue
 import ai.ixsabex.pipeline.type.TypedValue
+import ai.ixsabex.type.Speaker
 import ai.ixsabex.type.Text
 import ai.ixsabex.type.Token
+import ai.ixsabex.type.Transcript
 import ai.ixsabex.util.Locale
 import dev.langchain4j.data.message.AiMessage
 import dev.langchain4j.data.message.ImageContent
@@ -61,6 +63,14 @@ class ContextTest {
         assertEquals(mapOf("k" to 2, "a" to 1), input.entities.block())
         assertEquals(false, input.extractionResult("b").block())
         assertEquals(listOf(true, false), input.extractions().collectList().block())
+    }
+
+    @Test
+    fun `a turn of audio and interim transcripts only has an empty transcript`() {
+        val input = Input(Schedulers.immediate(), Flux.just(ByteArray(2), Transcript("Some", false, Speaker())))
+        input.context = personaContext()
+        assertEquals("", input.transcript.block()!!.text)
+        assertEquals(2, input.bytes.block()!!.size)
     }
 
     @Test

@@ -18,7 +18,7 @@ class VideoQueueGenerator {
         // persona, so unknown personas still get listening clips.
         return PersonaResourcesManager
                 .getOnlineListeningVideos(videoPersonaId, type.lengthSec, personaStyleOverride = style)
-                .filter { it != lastListeningVideo }
+                .let { videos -> videos.filter { it != lastListeningVideo }.ifEmpty { videos } }
                 .random()
                 .also { lastListeningVideo = it }
     }
@@ -31,12 +31,12 @@ class VideoQueueGenerator {
     }
 
     fun getNextFirstContactVideo(personaId: PersonaId): String? {
-        // Null when the persona has no first-contact videos, which also clears the remembered last
-        // pick.
+        // Null when the persona has no first-contact videos other than the last pick, which also
+        // clears the remembered last pick.
         val video = PersonaResourcesManager
             .getOnlineFirstContactVideo(personaId)
             ?.filter { it != lastFirstContactVideo }
-            ?.random()
+            ?.randomOrNull()
         lastFirstContactVideo = video
         return video
     }
