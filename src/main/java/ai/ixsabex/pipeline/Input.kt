@@ -87,7 +87,7 @@ class Input(
         if (it is Action && it.action == "#transcript")
             // speakerRef becomes a Ref only when it is a String. Otherwise it is null.
             Speaker((it.parameters["speakerRef"] as? String)?.let { Ref(it) }, it.parameters["speakerTag"] as? String) else if (it is Transcript)
-            (it as Transcript).speaker else Speaker(null, null)
+            it.speaker else Speaker(null, null)
     }.cache()
 
     /**
